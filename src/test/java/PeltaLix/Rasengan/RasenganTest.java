@@ -68,9 +68,9 @@ public class RasenganTest {
 	public void settingsAndTypesSetDamageReachAndCooldown() throws Exception {
 		Files.writeString(file("config.yml"), "RasenganCooldownTime: 2\nRasenganDamage: 4\nPVP: true\n");
 		Files.writeString(file("users.yml"), "users: {B: {rasengan_type: 2}, C: {rasengan_type: 3}}");
-		assertEquals("<B's jutsu> Oodama Rasengan !!!\nN health=12.0 velocity=(6.0, 0.0, 0.0)\nM health=20.0\n<C's jutsu> Oodama Tarengan !!!\n"
+		assertEquals("F health=20.0\n<B's jutsu> Oodama Rasengan !!!\nN health=12.0 velocity=(6.0, 0.0, 0.0)\nM health=20.0\n<C's jutsu> Oodama Tarengan !!!\n"
 				+ "M health=4.0 velocity=(6.0, 0.0, 0.0)\nN health=12.0 velocity=(6.0, 0.0, 0.0)\n<B's jutsu> Oodama Rasengan !!!\nN health=4.0 velocity=(6.0, 0.0, 0.0)\n",
-				play("join B 0 0 0 rasengan.doRasengan, join C 9 0 0 rasengan.doRasengan, join N 2.6 0 0, spawn mob M 13.6 0 0,"
-				+ " click B N, tick 79, click C M, tick 1, click C M, tick 159, click B N, tick 1, click B N"));
+				play("join B 0 0 0 rasengan.doRasengan, join C 9 0 0 rasengan.doRasengan, join N 2.6 0 0, spawn mob M 13.6 0 0, spawn mob F 2.7 0 0,"
+				+ " click B F, tick 80, click B N, tick 79, click C M, tick 1, click C M, tick 159, click B N, tick 1, click B N"));
 	}
 }
