@@ -232,7 +232,7 @@ public class RSPlayerListener implements Listener {
 			entities = player.getNearbyEntities(4.66, 4.66, 4.66);
 		}
 		for(Entity entity2 : entities){
-			if(entity instanceof LivingEntity && entity2.equals(entity)){
+			if(entity instanceof LivingEntity && entity2.equals(entity) && (targetPlayers || !(entity instanceof Player))){
 				Vector e = (((LivingEntity)entity).getLocation().toVector());
 				// Knockback runs from caster to target, with length 3 × power. For example, power
 				// 2 gives length 6.

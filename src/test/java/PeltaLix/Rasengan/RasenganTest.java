@@ -19,7 +19,6 @@ public class RasenganTest {
 	private Path file(String name) throws Exception {
 		return Files.createDirectories(folder.getRoot().toPath().resolve("plugins/Rasengan")).resolve(name);
 	}
-	// Starts the stand-in server in the temporary folder and returns what the console lines print.
 	private String play(String lines) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -54,9 +53,9 @@ public class RasenganTest {
 		assertEquals("<A's jutsu> Rasengan !!!\nZ health=10.0 velocity=(0.0, 2.0, 0.0)\n", play(A + "spawn mob Z 0 1 0, click A Z"));
 	}
 	@Test
-	public void cooldownHoldsEvenOutOfReachAndPlayersAreHitWithPvpOff() throws Exception {
-		assertEquals("F health=20.0\nC health=20.0\n<A's jutsu> Rasengan !!!\nC health=10.0 velocity=(-3.0, 0.0, 0.0)\n",
-				play(A + "join C -1 0 0, spawn mob F 1.7 0 0, click A F, tick 19, click A C, tick 1, click A C"));
+	public void cooldownHoldsEvenOutOfReachAndPlayersAreSparedWithPvpOff() throws Exception {
+		assertEquals("F health=20.0\nC health=20.0\nZ health=20.0\n<A's jutsu> Rasengan !!!\nZ health=10.0 velocity=(-3.0, 0.0, 0.0)\n",
+				play(A + "join C -1 0 0, spawn mob F 1.7 0 0, spawn mob Z -1 0 0, click A F, tick 20, click A C, tick 19, click A Z, tick 1, click A Z"));
 	}
 	@Test
 	public void refusalsAreToldOncePerCooldownAndItemsInHandDoNothing() throws Exception {
