@@ -59,7 +59,7 @@ public class RSPlayerListener implements Listener {
 		
 		// Mounting happens before the empty-hand check, so it works with any item held.
 		if(event.getRightClicked() instanceof EnderDragon){
-			((EnderDragon)event.getRightClicked()).setPassenger(player);
+			event.getRightClicked().setPassenger(player);
 		}
 		
 		
@@ -233,7 +233,7 @@ public class RSPlayerListener implements Listener {
 		}
 		for(Entity entity2 : entities){
 			if(entity instanceof LivingEntity && entity2.equals(entity) && (targetPlayers || !(entity instanceof Player))){
-				Vector e = (((LivingEntity)entity).getLocation().toVector());
+				Vector e = entity.getLocation().toVector();
 				// Knockback runs from caster to target, with length 3 × power. For example, power
 				// 2 gives length 6.
 				Vector v = e.subtract(p).normalize().multiply(force / 10.0 * power);
@@ -247,15 +247,15 @@ public class RSPlayerListener implements Listener {
 				// The type is read again from the users file. Damage is RasenganDamage ×1, ×2 or
 				// ×4, so a damage of 10 gives 10, 20 or 40.
 				if(Rasengan.users.getInt("users." + player.getName() + ".rasengan_type") == 1){
-					((LivingEntity)entity).damage(RasenganDamage, player);
+					entity.damage(RasenganDamage, player);
 					player.getServer().broadcastMessage("<" + player.getName() + "'s jutsu> Rasengan !!!");
 				}
 				else if(Rasengan.users.getInt("users." + player.getName() + ".rasengan_type") == 2){
-					((LivingEntity)entity).damage((RasenganDamage * 2), player);
+					entity.damage((RasenganDamage * 2), player);
 					player.getServer().broadcastMessage("<" + player.getName() + "'s jutsu> Oodama Rasengan !!!");
 				}
 				else if(Rasengan.users.getInt("users." + player.getName() + ".rasengan_type") == 3){
-					((LivingEntity)entity).damage((RasenganDamage * 4), player);
+					entity.damage((RasenganDamage * 4), player);
 					player.getServer().broadcastMessage("<" + player.getName() + "'s jutsu> Oodama Tarengan !!!");
 				}
 			}
