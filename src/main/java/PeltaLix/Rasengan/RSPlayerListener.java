@@ -231,8 +231,8 @@ public class RSPlayerListener implements Listener {
 		else if(RasenganType == 3){
 			entities = player.getNearbyEntities(4.66, 4.66, 4.66);
 		}
-		for(Entity entity2 : entities){
-			if(entity instanceof LivingEntity && entity2.equals(entity) && (targetPlayers || !(entity instanceof Player))){
+		for(Entity nearby : entities){
+			if(entity instanceof LivingEntity && nearby.equals(entity) && (targetPlayers || !(entity instanceof Player))){
 				Vector e = entity.getLocation().toVector();
 				// Knockback runs from caster to target, with length 3 × power. For example, power
 				// 2 gives length 6.
